@@ -1,0 +1,73 @@
+package androidx.cardview;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int cardBackgroundColor = 2130903322;
+        public static final int cardCornerRadius = 2130903323;
+        public static final int cardElevation = 2130903324;
+        public static final int cardMaxElevation = 2130903326;
+        public static final int cardPreventCornerOverlap = 2130903327;
+        public static final int cardUseCompatPadding = 2130903328;
+        public static final int cardViewStyle = 2130903329;
+        public static final int contentPadding = 2130903410;
+        public static final int contentPaddingBottom = 2130903411;
+        public static final int contentPaddingLeft = 2130903412;
+        public static final int contentPaddingRight = 2130903413;
+        public static final int contentPaddingTop = 2130903414;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int cardview_dark_background = 2131034468;
+        public static final int cardview_light_background = 2131034469;
+        public static final int cardview_shadow_end_color = 2131034470;
+        public static final int cardview_shadow_start_color = 2131034471;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int cardview_compat_inset_shadow = 2131099821;
+        public static final int cardview_default_elevation = 2131099822;
+        public static final int cardview_default_radius = 2131099823;
+
+        private dimen() {
+        }
+    }
+
+    public static final class style {
+        public static final int Base_CardView = 2131755021;
+        public static final int CardView = 2131755225;
+        public static final int CardView_Dark = 2131755226;
+        public static final int CardView_Light = 2131755227;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] CardView = {16843071, 16843072, 2130903322, 2130903323, 2130903324, 2130903326, 2130903327, 2130903328, 2130903410, 2130903411, 2130903412, 2130903413, 2130903414};
+        public static final int CardView_android_minHeight = 1;
+        public static final int CardView_android_minWidth = 0;
+        public static final int CardView_cardBackgroundColor = 2;
+        public static final int CardView_cardCornerRadius = 3;
+        public static final int CardView_cardElevation = 4;
+        public static final int CardView_cardMaxElevation = 5;
+        public static final int CardView_cardPreventCornerOverlap = 6;
+        public static final int CardView_cardUseCompatPadding = 7;
+        public static final int CardView_contentPadding = 8;
+        public static final int CardView_contentPaddingBottom = 9;
+        public static final int CardView_contentPaddingLeft = 10;
+        public static final int CardView_contentPaddingRight = 11;
+        public static final int CardView_contentPaddingTop = 12;
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bradezo.likeboost;
+
+public class DataBindingInfo {
+}

@@ -1,6 +1,7 @@
 package com.bradezo.likeboost;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,6 +89,14 @@ public class TikTokFragment extends Fragment {
         audiosRecyclerView = rootView.findViewById(R.id.tiktokAudiosRecyclerView);
 
         seeTodayPostBtn = rootView.findViewById(R.id.seeTodaysPostBtn);
+        seeTodayPostBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, MoreOptionsActivity.class);
+                intent.putExtra("tag", "Tiktok");
+                startActivity(intent);
+            }
+        });
 
         audiosList = new ArrayList<>();
         hashtagsList = new ArrayList<>();

@@ -28,10 +28,11 @@ public class MainActivityTest extends SheetTest {
 
     @Test
     public void startsOnTwoTabs() {
-        ViewPager viewPager = start().findViewById(R.id.viewPager);
+        MainActivity activity = start();
+        ViewPager viewPager = activity.findViewById(R.id.viewPager);
         assertEquals("Tab 1", viewPager.getAdapter().getPageTitle(0));
         assertEquals("Tab 2", viewPager.getAdapter().getPageTitle(1));
-        assertTrue(((ViewPagerAdapter) viewPager.getAdapter()).getItem(0) instanceof TikTokFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TikTokFragment);
     }
 
     @Test

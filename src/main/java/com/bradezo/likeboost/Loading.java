@@ -27,10 +27,10 @@ public class Loading {
     }
 
     /**
-     * showDialog must have run first, because dialog is null until then.
+     * False until showDialog has run.
      */
     public boolean isVisible(){
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     public void dismiss(){

@@ -55,8 +55,8 @@ public class TikTokFragment extends Fragment {
     }
 
     /**
-     * The activity is the Context for layout managers, adapters and toasts. With the no-argument
-     * constructor it is null.
+     * The activity is the Context for layout managers, adapters and toasts. onCreateView sets it to
+     * the hosting activity, which the framework's no-argument constructor does not pass.
      */
     public TikTokFragment(Activity activity) {
         this.activity = activity;
@@ -66,6 +66,7 @@ public class TikTokFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        activity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_tik_tok, container, false);
 
         mAdView = rootView.findViewById(R.id.adView);

@@ -52,6 +52,15 @@ public class MainActivityTest extends SheetTest {
     }
 
     @Test
+    public void tikTokTabStillWorksOnceTheActivityIsRecreated() throws Exception {
+        serve("TiktokHashtags\tTiktokAudio", "#one\tFirst,http://x/1.mp3");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(Arrays.asList("#one"), shown(activity.findViewById(R.id.tiktokHashtagsRecyclerView)));
+        activity.findViewById(R.id.seeTodaysPostBtn).performClick();
+        assertEquals("Tiktok", shadowOf(activity).getNextStartedActivity().getStringExtra("tag"));
+    }
+
+    @Test
     public void secondTabShowsLikeePage() {
         MainActivity activity = start();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);

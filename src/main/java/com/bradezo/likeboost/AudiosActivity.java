@@ -3,7 +3,6 @@ package com.bradezo.likeboost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -116,11 +115,11 @@ public class AudiosActivity extends AppCompatActivity implements AudiosAdapter.A
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2:
-                if (resultCode == RESULT_OK) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Permissions Granted.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Permissions Not Granted.", Toast.LENGTH_SHORT).show();

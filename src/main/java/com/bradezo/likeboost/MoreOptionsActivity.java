@@ -21,6 +21,7 @@ public class MoreOptionsActivity extends AppCompatActivity {
     String title;
 
     Loading loading;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class MoreOptionsActivity extends AppCompatActivity {
                 loading.showDialog();
 
                 Log.d(TAG, "onAdLoaded: ");
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mInterstitialAd.show();
@@ -91,6 +92,15 @@ public class MoreOptionsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loading.isVisible()) {
+            loading.dismiss();
+        }
     }
 
     /**

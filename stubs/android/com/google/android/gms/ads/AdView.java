@@ -25,11 +25,11 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                NetworkInfo network = ((ConnectivityManager) getContext()
-                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (adListener == null) {
                     return;
                 }
+                NetworkInfo network = ((ConnectivityManager) getContext()
+                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (network == null || !network.isConnected()) {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 } else {

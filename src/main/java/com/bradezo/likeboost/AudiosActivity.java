@@ -220,19 +220,19 @@ public class AudiosActivity extends AppCompatActivity implements AudiosAdapter.A
 
     @SuppressLint("StaticFieldLeak")
     class GetAudios extends AsyncTask<String, Void, Void> {
-        int x, jIndex;
+        int initialSize, jIndex;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // jIndex starts at the number of entries already loaded, so rows already in the list
-            // are skipped if the task runs again. Both branches set it to x.
-            x = audiosList.size();
+            // are skipped if the task runs again. Both branches set it to initialSize.
+            initialSize = audiosList.size();
 
-            if (x == 0) {
+            if (initialSize == 0) {
                 jIndex = 0;
             } else {
-                jIndex = x;
+                jIndex = initialSize;
             }
         }
 

@@ -80,19 +80,19 @@ public class BoostTricksActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     class GetText extends AsyncTask<String, Void, Void> {
-        int x, jIndex;
+        int initialSize, jIndex;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // jIndex starts at the number of values already loaded, so earlier rows are skipped on
-            // a repeat run. Both branches set it to x.
-            x = textList.size();
+            // a repeat run. Both branches set it to initialSize.
+            initialSize = textList.size();
 
-            if (x == 0) {
+            if (initialSize == 0) {
                 jIndex = 0;
             } else {
-                jIndex = x;
+                jIndex = initialSize;
             }
         }
 

@@ -93,19 +93,19 @@ public class HashtagsActivity extends AppCompatActivity implements HashtagsAdapt
 
     @SuppressLint("StaticFieldLeak")
     class GetHashtags extends AsyncTask<String, Void, Void> {
-        int x, jIndex;
+        int initialSize, jIndex;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // jIndex starts at the number of hashtags already loaded, so rows already read are
-            // skipped if the task runs again. Both branches set it to x.
-            x = hashtagsList.size();
+            // skipped if the task runs again. Both branches set it to initialSize.
+            initialSize = hashtagsList.size();
 
-            if (x == 0) {
+            if (initialSize == 0) {
                 jIndex = 0;
             } else {
-                jIndex = x;
+                jIndex = initialSize;
             }
         }
 

@@ -256,11 +256,11 @@ public class AudiosActivity extends AppCompatActivity implements AudiosAdapter.A
 
                                 // getString throws JSONException when a row lacks this key. That
                                 // ends the loop, but rows added before it are kept.
-                                String url = jsonObject.getString(params[0]);
+                                String audio = jsonObject.getString(params[0]);
 
                                 // Rows whose cell is empty are skipped.
-                                if (!url.isEmpty()) {
-                                    audiosList.add(url);
+                                if (!audio.isEmpty()) {
+                                    audiosList.add(audio);
                                     Log.d(TAG, "doInBackground: " + audiosList);
                                 }
                             }

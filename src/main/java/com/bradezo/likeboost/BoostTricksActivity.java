@@ -116,10 +116,10 @@ public class BoostTricksActivity extends AppCompatActivity {
 
                                 // A row without this key throws JSONException and ends the loop.
                                 // Values added before it are kept.
-                                String url = jsonObject.getString(params[0]);
+                                String text = jsonObject.getString(params[0]);
 
-                                if (!url.isEmpty()) {
-                                    textList.add(url);
+                                if (!text.isEmpty()) {
+                                    textList.add(text);
                                     Log.d(TAG, "doInBackground: " + textList);
                                 }
                             }

@@ -129,11 +129,11 @@ public class HashtagsActivity extends AppCompatActivity implements HashtagsAdapt
 
                                 // getString throws JSONException for a row without this key. That
                                 // ends the loop, but earlier hashtags stay in the list.
-                                String url = jsonObject.getString(params[0]);
+                                String hashtag = jsonObject.getString(params[0]);
 
                                 // Empty cells are skipped.
-                                if (!url.isEmpty()) {
-                                    hashtagsList.add(url);
+                                if (!hashtag.isEmpty()) {
+                                    hashtagsList.add(hashtag);
                                     Log.d(TAG, "doInBackground: " + hashtagsList);
                                 }
                             }

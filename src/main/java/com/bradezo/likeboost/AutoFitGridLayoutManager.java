@@ -29,18 +29,18 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int width;
-        int paddingTop;
+        int totalSpace;
+        int padding;
         if (this.columnWidthChanged && this.columnWidth > 0) {
             // Span count is the available space across the scroll direction divided by the column width.
-            if (getOrientation() == 1) {
-                width = getWidth() - getPaddingRight();
-                paddingTop = getPaddingLeft();
+            if (getOrientation() == VERTICAL) {
+                totalSpace = getWidth() - getPaddingRight();
+                padding = getPaddingLeft();
             } else {
-                width = getHeight() - getPaddingTop();
-                paddingTop = getPaddingBottom();
+                totalSpace = getHeight() - getPaddingTop();
+                padding = getPaddingBottom();
             }
-            setSpanCount(Math.max(1, (width - paddingTop) / this.columnWidth));
+            setSpanCount(Math.max(1, (totalSpace - padding) / this.columnWidth));
             // The count is recomputed only after a width change. Later size changes keep the old
             // count.
             this.columnWidthChanged = false;

@@ -70,8 +70,7 @@ public class HashtagsActivity extends AppCompatActivity implements HashtagsAdapt
 
         hashtagsRecyclerView = findViewById(R.id.tiktokHashtagsRecyclerView);
         hashtagsList = new ArrayList<>();
-        // 3 spans, orientation 1 (vertical).
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
         hashtagsRecyclerView.setLayoutManager(staggeredGridLayoutManager);
 

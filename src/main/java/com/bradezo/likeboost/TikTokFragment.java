@@ -86,7 +86,7 @@ public class TikTokFragment extends Fragment {
             }
         });
 
-        hashtagsRecyclerView =rootView. findViewById(R.id.tiktokHashtagsRecyclerView);
+        hashtagsRecyclerView = rootView.findViewById(R.id.tiktokHashtagsRecyclerView);
         audiosRecyclerView = rootView.findViewById(R.id.tiktokAudiosRecyclerView);
 
         seeTodayPostBtn = rootView.findViewById(R.id.seeTodaysPostBtn);
@@ -162,7 +162,7 @@ public class TikTokFragment extends Fragment {
                                 if (!audioTitle.isEmpty()) {
 
                                     audiosList.add(audioTitle);
-                                    Log.d(TAG, "doInBackground: " + String.valueOf(audiosList));
+                                    Log.d(TAG, "doInBackground: " + audiosList);
                                 }
                             }
                         }
@@ -247,7 +247,7 @@ public class TikTokFragment extends Fragment {
                                 if (!hashtagTitle.isEmpty()) {
 
                                     hashtagsList.add(hashtagTitle);
-                                    Log.d(TAG, "doInBackground: " + String.valueOf(hashtagsList));
+                                    Log.d(TAG, "doInBackground: " + hashtagsList);
                                 }
                             }
                         }
